@@ -1,0 +1,46 @@
+package net.prinetia.webstripper.network;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.prinetia.webstripper.content.WebStripperBlockEntity;
+
+public record SetOutputDirectionPacket(BlockPos pos, Direction dir) implements CustomPacketPayload {
+    public static final Type<SetOutputDirectionPacket> TYPE =
+            new Type<>(ResourceLocation.fromNamespaceAndPath("webstripper", "set_output_dir"));
+
+    public static final StreamCodec<RegistryFriendlyByteBuf, SetOutputDirectionPacket> STREAM_CODEC =
+            StreamCodec.composite(
+                    BlockPos.STREAM_CODEC, SetOutputDirectionPacket::pos,
+                    Direction.STREAM_CODEC, SetOutputDirectionPacket::dir,
+                    SetOutputDirectionPacket::new
+            );
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+
+    public static void handle(final SetOutputDirectionPacket msg, final IPayloadContext ctx) {
+        ctx.enqueueWork(() -> {
+            Player player = ctx.player();
+            Level level = player.level();
+
+            if (!level.isLoaded(msg.pos()) || !player.canInteractWithBlock(msg.pos(), 4.0)) {
+                return;
+            }
+
+            BlockEntity blockEntity = level.getBlockEntity(msg.pos());
+            if (blockEntity instanceof WebStripperBlockEntity stripper) {
+                stripper.setOutputDirection(msg.dir());
+            }
+        });
+    }
+}
