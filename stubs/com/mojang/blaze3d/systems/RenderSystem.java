@@ -1,0 +1,25 @@
+// Stand-in for the host (see README).
+package com.mojang.blaze3d.systems;
+
+public class RenderSystem {
+    public static void setShaderColor(float red, float green, float blue, float alpha) {
+    }
+
+    public static void disableDepthTest() {
+    }
+
+    public static void enableDepthTest() {
+    }
+
+    public static void depthMask(boolean flag) {
+    }
+
+    public static void enableBlend() {
+    }
+
+    public static void disableBlend() {
+    }
+
+    public static void defaultBlendFunc() {
+    }
+}

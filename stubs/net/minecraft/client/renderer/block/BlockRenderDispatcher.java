@@ -1,0 +1,10 @@
+// Stand-in for the host (see README).
+package net.minecraft.client.renderer.block;
+
+public class BlockRenderDispatcher {
+    private final ModelBlockRenderer modelRenderer = new ModelBlockRenderer();
+
+    public ModelBlockRenderer getModelRenderer() {
+        return modelRenderer;
+    }
+}
