@@ -334,11 +334,11 @@ public class WebArmorEffects {
             if (!(contained.getItem() instanceof ArmorItem armorItem)) continue;
             if (armorItem.getMaterial() != ArmorMaterials.LEATHER) continue;
 
-            // Restore contained armor
-            restoreContainedArmor(player, level, contained);
-
             // clear container slot
             player.setItemSlot(slot, ItemStack.EMPTY);
+
+            // Restore contained armor
+            restoreContainedArmor(player, level, contained);
         }
     }
 
