@@ -44,6 +44,8 @@ import org.junit.jupiter.api.Test;
 
 class ArmorEffectsTest {
 
+    private static final launcher.Launcher GAME = TestGame.GAME;
+
     private static final EquipmentSlot[] SLOTS = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
     private static final List<Item> LEATHER = List.of(Items.LEATHER_HELMET, Items.LEATHER_CHESTPLATE, Items.LEATHER_LEGGINGS, Items.LEATHER_BOOTS);
     private static final List<Item> IRON = List.of(Items.IRON_HELMET, Items.IRON_CHESTPLATE, Items.IRON_LEGGINGS, Items.IRON_BOOTS);
@@ -52,7 +54,6 @@ class ArmorEffectsTest {
     private final ServerPlayer player = new ServerPlayer(level, UUID.randomUUID());
 
     private static <T extends Player> T wearing(T player, List<Item> armour, int pieces) {
-        TestGame.GAME.modId.length();
         for (int i = 0; i < pieces; i++) player.setItemSlot(SLOTS[i], TestGame.wrapped(new ItemStack(armour.get(i))));
         return player;
     }

@@ -36,6 +36,8 @@ import org.junit.jupiter.api.Test;
 
 class StripperTest {
 
+    private static final launcher.Launcher GAME = TestGame.GAME;
+
     private static final BlockPos POS = new BlockPos(0, 64, 0);
     private static final ResourceLocation VILLAGER = ResourceLocation.parse("minecraft:villager");
 
@@ -43,7 +45,6 @@ class StripperTest {
     private final WebStripperBlockEntity stripper = place(level);
 
     private static WebStripperBlockEntity place(Level level) {
-        TestGame.GAME.modId.length();
         level.setBlock(POS, BlockInit.WEBSTRIPPER_BLOCK.get().defaultBlockState(), 3);
         return (WebStripperBlockEntity) level.getBlockEntity(POS);
     }
