@@ -1,7 +1,6 @@
 // Stand-in for the host (see README): the launcher loads the mod as NeoForge does.
 package launcher;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import java.io.File;
 import java.net.URL;
@@ -124,14 +123,12 @@ public class Launcher {
         for (Registry<?> registry : BuiltInRegistries.all())
             for (ResourceLocation id : registry.keySet())
                 if (id.namespace().equals(modId)) System.out.println(registry.key().location().path() + ": " + id);
-        creativeTabs.forEach((tab, entries) -> entries.forEach(stack ->
-                System.out.println("creative tab " + tab + ": " + BuiltInRegistries.ITEM.getKey(stack.getItem()))));
-        PayloadRegistrar.PLAY_TO_SERVER.forEach((id, registration) ->
-                System.out.println("payload " + id + " (to server, protocol " + registration.version() + ")"));
+        creativeTabs.forEach((tab, entries) -> entries.forEach(stack -> System.out.println("creative tab " + tab + ": " + BuiltInRegistries.ITEM.getKey(stack.getItem()))));
+        PayloadRegistrar.PLAY_TO_SERVER.forEach((id, registration) -> System.out.println("payload " + id + " (to server, protocol " + registration.version() + ")"));
         Path config = FMLPaths.CONFIGDIR.get().resolve(modId + ".json");
         System.out.println("config " + config);
         if (Files.exists(config))
-            for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(Files.readString(config)).getAsJsonObject().entrySet())
-                if (entry.getValue().isJsonArray()) System.out.println("  " + entry.getKey() + ": " + entry.getValue().getAsJsonArray().size() + " ids");
+            JsonParser.parseString(Files.readString(config)).getAsJsonObject().entrySet().forEach(entry ->
+                    System.out.println("  " + entry.getKey() + ": " + entry.getValue().getAsJsonArray().size() + " ids"));
     }
 }

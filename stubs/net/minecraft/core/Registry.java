@@ -22,16 +22,10 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T> {
     }
 
     public <V extends T> V register(ResourceLocation id, V value) {
-        registerForHolder(id, value);
-        return value;
-    }
-
-    public Holder.Reference<T> registerForHolder(ResourceLocation id, T value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration: " + id);
-        Holder.Reference<T> holder = new Holder.Reference<>(ResourceKey.create(key, id), value);
-        byId.put(id, holder);
+        byId.put(id, new Holder.Reference<>(ResourceKey.create(key, id), value));
         byValue.put(value, id);
-        return holder;
+        return value;
     }
 
     public ResourceLocation getKey(T value) {

@@ -19,7 +19,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final Object[] args;
     private final boolean translatable;
-    private ChatFormatting style;
 
     MutableComponent(String text, Object[] args, boolean translatable) {
         this.text = text;
@@ -28,7 +27,6 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting format) {
-        this.style = format;
         return this;
     }
 

@@ -17,7 +17,6 @@ public abstract class Entity {
     private Vec3 deltaMovement = Vec3.ZERO;
     public float fallDistance;
     public int tickCount;
-    private float yRot, xRot;
     private boolean onGround, inWater, shiftKeyDown, removed;
 
     protected Entity(EntityType<?> type, Level level) {
@@ -106,11 +105,9 @@ public abstract class Entity {
     }
 
     public void setYRot(float yRot) {
-        this.yRot = yRot;
     }
 
     public void setXRot(float xRot) {
-        this.xRot = xRot;
     }
 
     public void discard() {
