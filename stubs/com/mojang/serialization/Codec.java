@@ -33,17 +33,9 @@ public interface Codec<A> {
     }
 
     default MapCodec<A> fieldOf(String name) {
-        return new MapCodec<>() {
-            @Override
-            public A decode(com.google.gson.JsonObject json) {
-                if (!json.has(name)) throw new IllegalArgumentException("No key " + name);
-                return Codec.this.decode(json.get(name));
-            }
-
-            @Override
-            public void encode(A value, com.google.gson.JsonObject json) {
-                json.add(name, Codec.this.encode(value));
-            }
+        return json -> {
+            if (!json.has(name)) throw new IllegalArgumentException("No key " + name);
+            return decode(json.get(name));
         };
     }
 }

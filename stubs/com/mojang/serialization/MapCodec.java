@@ -8,27 +8,17 @@ import java.util.function.Function;
 public interface MapCodec<A> {
     A decode(JsonObject json);
 
-    void encode(A value, JsonObject json);
-
     default MapCodec<A> orElse(A fallback) {
-        return new MapCodec<>() {
-            @Override
-            public A decode(JsonObject json) {
-                try {
-                    return MapCodec.this.decode(json);
-                } catch (RuntimeException e) {
-                    return fallback;
-                }
-            }
-
-            @Override
-            public void encode(A value, JsonObject json) {
-                MapCodec.this.encode(value, json);
+        return json -> {
+            try {
+                return decode(json);
+            } catch (RuntimeException e) {
+                return fallback;
             }
         };
     }
 
     default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return new RecordCodecBuilder<>(this, getter);
+        return new RecordCodecBuilder<>(this);
     }
 }

@@ -1,11 +1,10 @@
 // Stand-in for the host (see README).
 package com.mojang.serialization.codecs;
 
-import com.google.gson.JsonObject;
 import com.mojang.serialization.MapCodec;
 import java.util.function.Function;
 
-public record RecordCodecBuilder<O, F>(MapCodec<F> codec, Function<O, F> getter) {
+public record RecordCodecBuilder<O, F>(MapCodec<F> codec) {
     public static <O> MapCodec<O> mapCodec(Function<Instance<O>, MapCodec<O>> builder) {
         return builder.apply(new Instance<>());
     }
@@ -18,17 +17,7 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> codec, Function<O, F> getter)
 
     public record P1<O, F1>(RecordCodecBuilder<O, F1> field) {
         public MapCodec<O> apply(Instance<O> instance, Function<F1, O> constructor) {
-            return new MapCodec<>() {
-                @Override
-                public O decode(JsonObject json) {
-                    return constructor.apply(field.codec().decode(json));
-                }
-
-                @Override
-                public void encode(O value, JsonObject json) {
-                    field.codec().encode(field.getter().apply(value), json);
-                }
-            };
+            return json -> constructor.apply(field.codec().decode(json));
         }
     }
 }

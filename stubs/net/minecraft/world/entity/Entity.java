@@ -84,10 +84,6 @@ public abstract class Entity {
         return onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public boolean isInWater() {
         return inWater;
     }
@@ -98,10 +94,6 @@ public abstract class Entity {
 
     public boolean isCrouching() {
         return shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
     }
 
     public void setYRot(float yRot) {
