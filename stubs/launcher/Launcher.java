@@ -1,7 +1,6 @@
 // Stand-in for the host (see README): the launcher loads the mod as NeoForge does.
 package launcher;
 
-import com.google.gson.JsonParser;
 import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -127,8 +126,6 @@ public class Launcher {
         PayloadRegistrar.PLAY_TO_SERVER.forEach((id, registration) -> System.out.println("payload " + id + " (to server, protocol " + registration.version() + ")"));
         Path config = FMLPaths.CONFIGDIR.get().resolve(modId + ".json");
         System.out.println("config " + config);
-        if (Files.exists(config))
-            JsonParser.parseString(Files.readString(config)).getAsJsonObject().entrySet().forEach(entry ->
-                    System.out.println("  " + entry.getKey() + ": " + entry.getValue().getAsJsonArray().size() + " ids"));
+        if (Files.exists(config)) System.out.println(Files.readString(config));
     }
 }

@@ -24,21 +24,22 @@ public class EntityType<T extends Entity> {
     public static final EntityType<LivingEntity> VILLAGER = register("villager", 0.6f, 1.95f);
 
     static {
-        register("allay", 0.35f, 0.6f);
-        register("ender_dragon", 16.0f, 8.0f);
-        register("iron_golem", 1.4f, 2.7f);
-        register("piglin", 0.6f, 1.95f);
-        register("snow_golem", 0.7f, 1.9f);
-        register("vex", 0.4f, 0.8f);
-        register("wandering_trader", 0.6f, 1.95f);
-        register("witch", 0.6f, 1.95f);
-        register("wither", 0.9f, 3.5f);
-        register("drowned", 0.6f, 1.95f);
-        register("husk", 0.6f, 1.95f);
-        register("piglin_brute", 0.6f, 1.95f);
-        register("stray", 0.6f, 1.99f);
-        register("wither_skeleton", 0.7f, 2.4f);
-        register("zombie_villager", 0.6f, 1.95f);
+        String names = "allay area_effect_cloud armadillo armor_stand arrow axolotl bat bee blaze block_display boat bogged "
+                + "breeze breeze_wind_charge camel cat cave_spider chest_boat chest_minecart chicken cod "
+                + "command_block_minecart cow creeper dolphin donkey dragon_fireball drowned egg elder_guardian "
+                + "end_crystal ender_dragon ender_pearl enderman endermite evoker evoker_fangs experience_bottle "
+                + "experience_orb eye_of_ender falling_block fireball firework_rocket fishing_bobber fox frog "
+                + "furnace_minecart ghast giant glow_item_frame glow_squid goat guardian hoglin hopper_minecart horse "
+                + "husk illusioner interaction iron_golem item item_display item_frame leash_knot lightning_bolt llama "
+                + "llama_spit magma_cube marker minecart mooshroom mule ocelot ominous_item_spawner painting panda "
+                + "parrot phantom pig piglin piglin_brute pillager player polar_bear potion pufferfish rabbit ravager "
+                + "salmon sheep shulker shulker_bullet silverfish skeleton skeleton_horse slime small_fireball sniffer "
+                + "snow_golem snowball spawner_minecart spectral_arrow spider squid stray strider tadpole text_display "
+                + "tnt tnt_minecart trader_llama trident tropical_fish turtle vex villager vindicator wandering_trader "
+                + "warden wind_charge witch wither wither_skeleton wither_skull wolf zoglin zombie zombie_horse "
+                + "zombie_villager zombified_piglin";
+        for (String name : names.split(" "))
+            if (!BuiltInRegistries.ENTITY_TYPE.containsKey(ResourceLocation.withDefaultNamespace(name))) register(name, 0, 0);
     }
 
     final float width, height;
