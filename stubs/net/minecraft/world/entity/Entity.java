@@ -17,7 +17,7 @@ public abstract class Entity {
     private Vec3 deltaMovement = Vec3.ZERO;
     public float fallDistance;
     public int tickCount;
-    private boolean onGround, inWater, shiftKeyDown, removed;
+    private boolean inWater, removed;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -81,7 +81,7 @@ public abstract class Entity {
     }
 
     public boolean onGround() {
-        return onGround;
+        return false;
     }
 
     public boolean isInWater() {
@@ -93,7 +93,7 @@ public abstract class Entity {
     }
 
     public boolean isCrouching() {
-        return shiftKeyDown;
+        return false;
     }
 
     public void setYRot(float yRot) {
