@@ -107,6 +107,13 @@ class StripperTest {
         walkIn(armed(new Zombie(level)));
         assertSame(Items.IRON_SWORD, WebDisplayComponents.getContainedItem(full.getStackInSlot(1)).getItem());
         assertEquals(GEAR.subList(1, 4), items(TestGame.droppedItems(level)));
+
+        full.setStackInSlot(1, WebContainerItem.createEmpty());
+        Zombie mason = new Zombie(level);
+        mason.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.STONE, 3));
+        walkIn(mason);
+        assertEquals(1, WebDisplayComponents.getContainedItem(full.getStackInSlot(1)).getCount());
+        assertEquals(2, TestGame.droppedItems(level).get(3).getCount());
     }
 
     @Test
@@ -118,6 +125,12 @@ class StripperTest {
         ItemStack drop = TestGame.droppedItems(level).get(0);
         assertSame(ItemInit.WEBDISPLAY_CONTAINER.get(), drop.getItem());
         assertSame(Items.IRON_HELMET, WebDisplayComponents.getContainedItem(drop).getItem());
+
+        TestGame.seedDraws(level, true, 1);
+        zombie.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.STONE, 3));
+        walkIn(zombie);
+        assertEquals(1, WebDisplayComponents.getContainedItem(TestGame.droppedItems(level).get(1)).getCount());
+        assertEquals(2, TestGame.droppedItems(level).get(2).getCount());
     }
 
     @Test

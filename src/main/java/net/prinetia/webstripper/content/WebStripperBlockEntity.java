@@ -155,9 +155,11 @@ public class WebStripperBlockEntity extends BlockEntity {
         ItemStack container = WebContainerItem.createEmpty();
         ItemStack copy = stack.copy();
         copy.setCount(1);
+        stack.shrink(1);
         WebDisplayComponents.setContainedItem(container, copy);
 
         dropItem(level, pos, dir, container);
+        if (!stack.isEmpty()) dropItem(level, pos, dir, stack.copy());
     }
 
     private boolean insertIntoWebContainer(ItemStack container, ItemStack toInsert) {
@@ -168,9 +170,10 @@ public class WebStripperBlockEntity extends BlockEntity {
 
         ItemStack copy = toInsert.copy();
         copy.setCount(1);
+        toInsert.shrink(1);
 
         WebDisplayComponents.setContainedItem(container, copy);
-        return true;
+        return toInsert.isEmpty();
     }
 
     private void dropItem(Level level, BlockPos origin, Direction dir, ItemStack stack) {
