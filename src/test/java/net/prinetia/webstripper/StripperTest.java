@@ -178,15 +178,20 @@ class StripperTest {
     }
 
     @Test
-    void outputDirectionAndLocalWhitelistSurviveSavingAndSync() {
+    void outputDirectionAndLocalListsSurviveSavingAndSync() {
         stripper.setOutputDirection(Direction.WEST);
         stripper.addToLocalWhitelist(VILLAGER);
+        stripper.addToLocalBlacklist(ResourceLocation.parse("minecraft:zombie"));
         var registries = level.registryAccess();
         for (var tag : List.of(stripper.saveWithoutMetadata(registries), stripper.getUpdateTag(registries))) {
-            WebStripperBlockEntity loaded = new WebStripperBlockEntity(POS, level.getBlockState(POS));
+            Level reloaded = new Level();
+            WebStripperBlockEntity loaded = place(reloaded);
             loaded.loadWithComponents(tag, registries);
             assertSame(Direction.WEST, loaded.getOutputDirection());
             assertEquals(List.of(VILLAGER), loaded.getLocalWhitelist());
+            Zombie spared = armed(new Zombie(reloaded));
+            reloaded.getBlockState(POS).entityInside(reloaded, POS, spared);
+            assertEquals(GEAR, worn(spared));
         }
     }
 }

@@ -205,6 +205,10 @@ public class WebStripperBlockEntity extends BlockEntity {
         ListTag list = new ListTag();
         for (ResourceLocation id : localWhitelist) list.add(StringTag.valueOf(id.toString()));
         tag.put("LocalWhitelist", list);
+
+        ListTag blacklist = new ListTag();
+        for (ResourceLocation id : localBlacklist) blacklist.add(StringTag.valueOf(id.toString()));
+        tag.put("LocalBlacklist", blacklist);
     }
 
     @Override
@@ -222,6 +226,12 @@ public class WebStripperBlockEntity extends BlockEntity {
                 ResourceLocation id = ResourceLocation.tryParse(t.getAsString());
                 if (id != null) localWhitelist.add(id);
             }
+        }
+
+        localBlacklist.clear();
+        for (Tag t : tag.getList("LocalBlacklist", 8)) {
+            ResourceLocation id = ResourceLocation.tryParse(t.getAsString());
+            if (id != null) localBlacklist.add(id);
         }
     }
 
