@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -88,6 +89,7 @@ class ScreenTest {
         WebStripperScreen screen = rightClick(pos);
         TestGame.Graphics graphics = new TestGame.Graphics();
         screen.render(graphics, 0, 0, 0);
+        assertEquals(1, Collections.frequency(graphics.blits, ResourceLocation.parse("webstripper:textures/gui/spider_friend.png")));
         assertTrue(graphics.strings.containsAll(List.of("Blacklist", "Whitelist", "- minecraft:allay", "- minecraft:zombie")));
         assertTrue(graphics.strings.contains("- minecraft:wan..."));
         int firstRow = graphics.stringYs.get(graphics.strings.indexOf("- minecraft:allay"));

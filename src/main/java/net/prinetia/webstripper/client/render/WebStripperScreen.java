@@ -251,7 +251,6 @@ public class WebStripperScreen extends AbstractContainerScreen<WebStripperMenu> 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         updateSpiderAnimation();
-        this.renderBackground(graphics, mouseX, mouseY, partialTicks);
         super.render(graphics, mouseX, mouseY, partialTicks);
         this.renderTooltip(graphics, mouseX, mouseY);
         renderCornerWebs(graphics);
