@@ -124,6 +124,14 @@ public final class ItemStack {
         return a.getItem() == b.getItem() && a.components.equals(b.components);
     }
 
+    public static boolean matches(ItemStack a, ItemStack b) {
+        return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
+    }
+
+    public static int hashItemAndComponents(ItemStack stack) {
+        return 31 * stack.getItem().hashCode() + stack.components.hashCode();
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static JsonElement toJson(ItemStack stack) {
         JsonObject json = new JsonObject();

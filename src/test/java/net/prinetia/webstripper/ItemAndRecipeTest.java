@@ -158,5 +158,6 @@ class ItemAndRecipeTest {
         assertSame(Items.DIAMOND_BOOTS, WebDisplayComponents.getContainedItem(loaded).getItem());
         assertEquals(3, WebDisplayComponents.getCaptureCount(loaded));
         assertSame(container, loaded.getItem());
+        assertTrue(ItemStack.isSameItemSameComponents(saved, loaded));
     }
 }

@@ -95,6 +95,16 @@ public class WebDisplayComponents {
                 ContainedItemData::new,
                 ContainedItemData::stack
         );
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof ContainedItemData data && ItemStack.matches(stack, data.stack);
+        }
+
+        @Override
+        public int hashCode() {
+            return ItemStack.hashItemAndComponents(stack);
+        }
     }
 
 }
