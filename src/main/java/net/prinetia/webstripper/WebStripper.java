@@ -2,7 +2,7 @@ package net.prinetia.webstripper;
 
 import java.io.File;
 
-import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -183,7 +183,7 @@ public class WebStripper {
             }
         }
 
-        private static <T extends LivingEntity, M extends EntityModel<T>>
+        private static <T extends LivingEntity, M extends HumanoidModel<T>>
         void addLayerTo(LivingEntityRenderer<?, ?> renderer, EntityRenderersEvent.AddLayers event) {
 
             @SuppressWarnings("unchecked")

@@ -9,6 +9,8 @@ import java.util.NoSuchElementException;
 
 public final class ModelPart {
     private final Map<String, ModelPart> children;
+    public float x, y, z, xRot, yRot, zRot;
+    public boolean visible = true;
 
     public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
         this.children = children;
@@ -18,6 +20,15 @@ public final class ModelPart {
         ModelPart child = children.get(name);
         if (child == null) throw new NoSuchElementException("Can't find part " + name);
         return child;
+    }
+
+    public void copyFrom(ModelPart part) {
+        x = part.x;
+        y = part.y;
+        z = part.z;
+        xRot = part.xRot;
+        yRot = part.yRot;
+        zRot = part.zRot;
     }
 
     public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {

@@ -5,6 +5,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.EnumMap;
 import java.util.Map;
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.world.entity.Entity;
@@ -13,9 +15,9 @@ import net.minecraft.world.entity.player.Player;
 public class EntityRenderDispatcher {
     private final Map<PlayerSkin.Model, EntityRenderer<? extends Player>> playerRenderers = new EnumMap<>(PlayerSkin.Model.class);
 
-    public EntityRenderDispatcher() {
+    public EntityRenderDispatcher(EntityModelSet models) {
         for (PlayerSkin.Model skin : PlayerSkin.Model.values())
-            playerRenderers.put(skin, new LivingEntityRenderer<Player, HumanoidModel<Player>>());
+            playerRenderers.put(skin, new LivingEntityRenderer<Player, HumanoidModel<Player>>(new HumanoidModel<>(models.bakeLayer(ModelLayers.PLAYER))));
     }
 
     public Map<PlayerSkin.Model, EntityRenderer<? extends Player>> getSkinMap() {

@@ -10,7 +10,17 @@ import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.world.entity.LivingEntity;
 
 public class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
+    protected final M model;
     protected final List<RenderLayer<T, M>> layers = new ArrayList<>();
+
+    public LivingEntityRenderer(M model) {
+        this.model = model;
+    }
+
+    @Override
+    public M getModel() {
+        return model;
+    }
 
     public final boolean addLayer(RenderLayer<T, M> layer) {
         return layers.add(layer);

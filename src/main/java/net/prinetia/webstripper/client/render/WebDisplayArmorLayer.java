@@ -3,7 +3,6 @@ package net.prinetia.webstripper.client.render;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayers;
@@ -20,7 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.prinetia.webstripper.content.WebContainerItem;
 import net.prinetia.webstripper.content.WebDisplayComponents;
 
-public class WebDisplayArmorLayer<T extends LivingEntity, M extends EntityModel<T>> extends RenderLayer<T, M> {
+public class WebDisplayArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>> extends RenderLayer<T, M> {
 
     private static final EquipmentSlot[] ARMOR_SLOTS = new EquipmentSlot[]{
             EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET
@@ -43,11 +42,18 @@ public class WebDisplayArmorLayer<T extends LivingEntity, M extends EntityModel<
             if (!(stack.getItem() instanceof WebContainerItem container)) continue;
             if (!(WebDisplayComponents.getContainedItem(stack).getItem() instanceof ArmorItem armor)) continue;
 
-            // Draw the wrapped armour with its own texture (inner model for the legs)
+            // Draw the wrapped armour with its own texture (inner model for the legs),
+            // posed as the body and showing only this slot's parts
             boolean inner = slot == EquipmentSlot.LEGS;
+            HumanoidModel<T> model = inner ? innerModel : outerModel;
+            getParentModel().copyPropertiesTo(model);
+            model.head.visible = model.hat.visible = slot == EquipmentSlot.HEAD;
+            model.body.visible = slot == EquipmentSlot.CHEST || inner;
+            model.rightArm.visible = model.leftArm.visible = slot == EquipmentSlot.CHEST;
+            model.rightLeg.visible = model.leftLeg.visible = inner || slot == EquipmentSlot.FEET;
             ResourceLocation texture = container.getArmorTexture(stack, entity, slot, armor.getMaterial().value().layers().get(0), inner);
             VertexConsumer consumer = buffer.getBuffer(RenderType.armorCutoutNoCull(texture));
-            (inner ? innerModel : outerModel).renderToBuffer(poseStack, consumer, packedLight, OverlayTexture.NO_OVERLAY, -1);
+            model.renderToBuffer(poseStack, consumer, packedLight, OverlayTexture.NO_OVERLAY, -1);
         }
     }
 }
