@@ -201,7 +201,7 @@ public class WebStripper {
         @SubscribeEvent
         public static void registerScreens(RegisterMenuScreensEvent event) {
             event.register(
-                    MenuTypesInit.WEBSTIPPER_MENU.get(),
+                    MenuTypesInit.WEBSTRIPPER_MENU.get(),
                     (menu, playerInv, title) -> new WebStripperScreen(menu, playerInv, title)  // Factory in linea
             );
         }

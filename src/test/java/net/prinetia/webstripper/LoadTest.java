@@ -29,7 +29,7 @@ class LoadTest {
         assertSame(ItemInit.WEBSTRIPPER_ITEM.get(), BuiltInRegistries.ITEM.get(id("webstripper")));
         assertSame(ItemInit.WEBDISPLAY_CONTAINER.get(), BuiltInRegistries.ITEM.get(id("web_container")));
         assertSame(BlockEntityTypesInit.WEBSTRIPPER_BE.get(), BuiltInRegistries.BLOCK_ENTITY_TYPE.get(id("webstripper_be")));
-        assertSame(MenuTypesInit.WEBSTIPPER_MENU.get(), BuiltInRegistries.MENU.get(id("structure_nexus_menu")));
+        assertSame(MenuTypesInit.WEBSTRIPPER_MENU.get(), BuiltInRegistries.MENU.get(id("structure_nexus_menu")));
         assertSame(RecipesInit.WEB_COVERING.get(), BuiltInRegistries.RECIPE_SERIALIZER.get(id("web_covering")));
         assertSame(WebDisplayComponents.EQUIPMENT_SLOT.get(), BuiltInRegistries.DATA_COMPONENT_TYPE.get(id("equipment_slot")));
         assertSame(WebDisplayComponents.CONTAINED_ITEM.get(), BuiltInRegistries.DATA_COMPONENT_TYPE.get(id("contained_item")));

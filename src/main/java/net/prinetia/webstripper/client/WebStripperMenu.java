@@ -34,7 +34,7 @@ public class WebStripperMenu extends AbstractContainerMenu {
     }
 
     public WebStripperMenu(int id, Inventory inv, Level level, BlockPos pos) {
-        super((MenuType<?>) MenuTypesInit.WEBSTIPPER_MENU.get(), id);
+        super((MenuType<?>) MenuTypesInit.WEBSTRIPPER_MENU.get(), id);
         this.level = level;
         this.pos = pos;
 

@@ -10,6 +10,6 @@ import net.prinetia.webstripper.client.WebStripperMenu;
 public class MenuTypesInit {
     public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(Registries.MENU, "webstripper");
 
-    public static final DeferredHolder<MenuType<?>, MenuType<WebStripperMenu>> WEBSTIPPER_MENU = MENUS.register("structure_nexus_menu",
+    public static final DeferredHolder<MenuType<?>, MenuType<WebStripperMenu>> WEBSTRIPPER_MENU = MENUS.register("structure_nexus_menu",
             ()-> IMenuTypeExtension.create(WebStripperMenu::new));
 }
