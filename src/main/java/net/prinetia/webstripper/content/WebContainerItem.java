@@ -144,17 +144,17 @@ public class WebContainerItem extends ArmorItem implements Equipable {
     }
 
     @Override
-    public @Nullable ResourceLocation getArmorTexture(final ItemStack stack, final Entity entity, final EquipmentSlot slot, final ArmorMaterial.Layer layer, final boolean moar) {
+    public @Nullable ResourceLocation getArmorTexture(final ItemStack stack, final Entity entity, final EquipmentSlot slot, final ArmorMaterial.Layer layer, final boolean innerModel) {
         final ItemStack contained = WebDisplayComponents.getContainedItem(stack);
         if (!contained.isEmpty()) {
-            final ResourceLocation customTex = contained.getItem().getArmorTexture(contained, entity, slot, layer, moar);
+            final ResourceLocation customTex = contained.getItem().getArmorTexture(contained, entity, slot, layer, innerModel);
             if (customTex != null) return customTex;
             if(contained.getItem() instanceof ArmorItem) {
                 final ArmorItem holderArmor = (ArmorItem) contained.getItem();
-                return holderArmor.getMaterial().value().layers().get(0).texture(moar);
+                return holderArmor.getMaterial().value().layers().get(0).texture(innerModel);
             }
         }
-        return super.getArmorTexture(stack, entity, slot, layer, moar);
+        return super.getArmorTexture(stack, entity, slot, layer, innerModel);
     }
 
     @Override
