@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -34,7 +33,7 @@ public class WebStripperMenu extends AbstractContainerMenu {
     }
 
     public WebStripperMenu(int id, Inventory inv, Level level, BlockPos pos) {
-        super((MenuType<?>) MenuTypesInit.WEBSTRIPPER_MENU.get(), id);
+        super(MenuTypesInit.WEBSTRIPPER_MENU.get(), id);
         this.level = level;
         this.pos = pos;
 

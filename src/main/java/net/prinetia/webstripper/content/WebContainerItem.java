@@ -149,8 +149,7 @@ public class WebContainerItem extends ArmorItem implements Equipable {
         if (!contained.isEmpty()) {
             final ResourceLocation customTex = contained.getItem().getArmorTexture(contained, entity, slot, layer, innerModel);
             if (customTex != null) return customTex;
-            if(contained.getItem() instanceof ArmorItem) {
-                final ArmorItem holderArmor = (ArmorItem) contained.getItem();
+            if(contained.getItem() instanceof ArmorItem holderArmor) {
                 return holderArmor.getMaterial().value().layers().get(0).texture(innerModel);
             }
         }

@@ -26,7 +26,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
@@ -41,7 +40,7 @@ public class WebStripperBlockEntity extends BlockEntity {
     private final Set<ResourceLocation> localBlacklist = new HashSet<>();
 
     public WebStripperBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) BlockEntityTypesInit.WEBSTRIPPER_BE.get(), pos, state);
+        super(BlockEntityTypesInit.WEBSTRIPPER_BE.get(), pos, state);
     }
 
     private boolean isBlacklisted(Entity entity) {

@@ -131,8 +131,7 @@ public class WebArmorEffects {
     @SubscribeEvent
     public static void onPlayerFall(LivingFallEvent event) {
 
-        if (!(event.getEntity() instanceof Player)) return;
-        Player player = (Player) event.getEntity();
+        if (!(event.getEntity() instanceof Player player)) return;
 
         float distance = event.getDistance();
 
@@ -148,8 +147,7 @@ public class WebArmorEffects {
                 if (!wci.is(ItemInit.WEBDISPLAY_CONTAINER.get())) continue;
 
                 ItemStack contained = WebDisplayComponents.getContainedItem(wci);
-                if (!(contained.getItem() instanceof ArmorItem)) continue;
-                ArmorItem armorItem = (ArmorItem) contained.getItem();
+                if (!(contained.getItem() instanceof ArmorItem armorItem)) continue;
                 if (armorItem.getMaterial() != ArmorMaterials.LEATHER) continue;
 
                 player.setItemSlot(slot, contained.copy());

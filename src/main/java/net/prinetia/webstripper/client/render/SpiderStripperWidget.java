@@ -126,7 +126,7 @@ public class SpiderStripperWidget {
         InventoryScreen.renderEntityInInventoryFollowsMouse(
                 gfx, x1, y1, x2, y2,
                 mobScale, 0.0625f,
-                (float)baseX, (float)(baseY - 35), // Bersaglio dello sguardo (centro mob)
+                baseX, baseY - 35, // Bersaglio dello sguardo (centro mob)
                 mob
         );
 
