@@ -75,10 +75,7 @@ public class WebDisplayRenderer {
 
                     // Recupera i dati dai Components
                     int captureCount = WebDisplayComponents.getCaptureCount(stack);
-                    int spidersToRender = Math.min(captureCount, 10);
                     ItemStack storedItem = WebDisplayComponents.getContainedItem(stack);
-
-                    int count = WebDisplayComponents.getCaptureCount(stack);
 
                     poseStack.pushPose();
 
@@ -109,7 +106,7 @@ public class WebDisplayRenderer {
                         );
                     }
                     // 2. Altrimenti, disegna i ragni (se catturati)
-                    else if (count > 0) {
+                    else if (captureCount > 0) {
                         renderSpiderEntity(poseStack, buffer, light, overlay);
                     }
 

@@ -82,8 +82,7 @@ public class WebStripperScreen extends AbstractContainerScreen<WebStripperMenu> 
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         // While typing, swallow every key so screen shortcuts don't trigger
         if (this.whitelistInput != null && this.whitelistInput.isFocused()) {
-            if (this.whitelistInput.keyPressed(keyCode, scanCode, modifiers))
-                return true;
+            this.whitelistInput.keyPressed(keyCode, scanCode, modifiers);
             return true;
         }
         return super.keyPressed(keyCode, scanCode, modifiers);
@@ -101,14 +100,13 @@ public class WebStripperScreen extends AbstractContainerScreen<WebStripperMenu> 
 
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        double delta = scrollY;
         int blX = 45;
         int blY = 75;
         int blMaxY = this.height - 70;
         int blWidth = 120;
         int blHeight = blMaxY - blY;
         if (mouseX >= blX && mouseX <= blX + blWidth && mouseY >= blY && mouseY <= blY + blHeight) {
-            this.blacklistScroll -= (int)(delta * 10);
+            this.blacklistScroll -= (int)(scrollY * 10);
             this.blacklistScroll = Math.max(0, Math.min(this.blacklistScroll, this.blacklistMaxScroll));
             return true;
         }
@@ -118,7 +116,7 @@ public class WebStripperScreen extends AbstractContainerScreen<WebStripperMenu> 
         int wlWidth = 110;
         int wlHeight = wlMaxY - wlY;
         if (mouseX >= wlX && mouseX <= wlX + wlWidth && mouseY >= wlY && mouseY <= wlY + wlHeight) {
-            this.whitelistScroll -= (int)(delta * 10);
+            this.whitelistScroll -= (int)(scrollY * 10);
             this.whitelistScroll = Math.max(0, Math.min(this.whitelistScroll, this.whitelistMaxScroll));
             return true;
         }
@@ -159,9 +157,6 @@ public class WebStripperScreen extends AbstractContainerScreen<WebStripperMenu> 
     }
 
     private void addWhitelistInput() {
-        int x = 0;
-        int y = this.height - 30;
-
         this.whitelistInput = new EditBox(this.font, this.width - 90 - 50, 110, 90, 20, Component.translatable("gui.webstripper.whitelist_input"));
         this.addRenderableWidget(this.whitelistInput);
 
