@@ -193,7 +193,7 @@ public class WebStripperBlockEntity extends BlockEntity {
     public void syncToClient() {
         if (level == null || level.isClientSide) return;
         BlockState state = level.getBlockState(worldPosition);
-        level.sendBlockUpdated(worldPosition, state, state, 3);
+        level.sendBlockUpdated(worldPosition, state, state, Block.UPDATE_ALL);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class WebStripperBlockEntity extends BlockEntity {
 
         localWhitelist.clear();
         if (tag.contains("LocalWhitelist")) {
-            ListTag list = tag.getList("LocalWhitelist", 8);
+            ListTag list = tag.getList("LocalWhitelist", Tag.TAG_STRING);
             for (Tag t : list) {
                 ResourceLocation id = ResourceLocation.tryParse(t.getAsString());
                 if (id != null) localWhitelist.add(id);
@@ -228,7 +228,7 @@ public class WebStripperBlockEntity extends BlockEntity {
         }
 
         localBlacklist.clear();
-        for (Tag t : tag.getList("LocalBlacklist", 8)) {
+        for (Tag t : tag.getList("LocalBlacklist", Tag.TAG_STRING)) {
             ResourceLocation id = ResourceLocation.tryParse(t.getAsString());
             if (id != null) localBlacklist.add(id);
         }

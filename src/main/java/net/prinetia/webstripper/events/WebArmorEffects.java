@@ -264,7 +264,7 @@ public class WebArmorEffects {
             );
 
             // 3) check if ready to convert
-            if (newCount >= 10) {
+            if (newCount >= WebDisplayComponents.MAX_CAPTURES) {
                 // consume the held container and give a webstripper block
                 ItemStack newItem = new ItemStack(BlockInit.WEBSTRIPPER_BLOCK.get());
                 stack.shrink(1); // consume 1 container

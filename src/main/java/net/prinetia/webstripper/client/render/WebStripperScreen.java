@@ -102,7 +102,7 @@ public class WebStripperScreen extends AbstractContainerScreen<WebStripperMenu> 
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
         int blX = 45;
         int blY = 75;
-        int blMaxY = this.height - 70;
+        int blMaxY = this.height - BLACKLIST_BOTTOM_MARGIN;
         int blWidth = 120;
         int blHeight = blMaxY - blY;
         if (mouseX >= blX && mouseX <= blX + blWidth && mouseY >= blY && mouseY <= blY + blHeight) {
@@ -183,7 +183,7 @@ public class WebStripperScreen extends AbstractContainerScreen<WebStripperMenu> 
     private void renderBlacklist(GuiGraphics graphics) {
         int x = 50;
         int y = 75;
-        int maxY = this.height - 70;
+        int maxY = this.height - BLACKLIST_BOTTOM_MARGIN;
         int availableHeight = maxY - y;
 
         List<ResourceLocation> list = WebStripperJsonConfig.BLACKLIST;
