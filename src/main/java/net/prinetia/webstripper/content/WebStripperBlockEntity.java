@@ -152,10 +152,7 @@ public class WebStripperBlockEntity extends BlockEntity {
     private void dropNewWebContainer(Level level, BlockPos pos, Direction dir, ItemStack stack) {
         // Create new container with exactly 1 item inside
         ItemStack container = WebContainerItem.createEmpty();
-        ItemStack copy = stack.copy();
-        copy.setCount(1);
-        stack.shrink(1);
-        WebDisplayComponents.setContainedItem(container, copy);
+        insertIntoWebContainer(container, stack);
 
         dropItem(level, pos, dir, container);
         if (!stack.isEmpty()) dropItem(level, pos, dir, stack.copy());
